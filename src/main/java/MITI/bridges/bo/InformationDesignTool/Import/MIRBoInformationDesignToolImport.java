@@ -2202,7 +2202,9 @@ public class MIRBoInformationDesignToolImport extends JavaBridge implements Mode
 			theConnectionDefinition = connectionManager.getDefault();
 		}
 
-		if (catalog != null && !catalog.isEmpty()) {
+		if (theClassifier != null) {
+			// Found among the tables of the join: the registry is asked only when nothing was found yet.
+		} else if (catalog != null && !catalog.isEmpty()) {
 			if (DataFederatorUtil.isDataFederatorConnection(catalog)) {
 				String connectionName = DataFederatorUtil.getDataFederatorConnectionName(catalog);
 				theConnectionDefinition = connectionManager.get(connectionName);

@@ -1,0 +1,7 @@
+// Stand-in for the host's profile ids.
+package MITI.bridges.profiles;
+
+public class ProfileIds {
+	public static final String SAP_BUSINESSOBJECTS__REPOSITORY = "SAP_BUSINESSOBJECTS__REPOSITORY";
+	public static final String SAP_BUSINESSOBJECTS__UNIVERSE = "SAP_BUSINESSOBJECTS__UNIVERSE";
+}
