@@ -101,7 +101,7 @@ public class MIRElement {
 	// Adds the element, renaming it first when an element of the same name is already there.
 	protected void addUnique(List<MIRElement> list, MIRElement element) {
 		String name = element.getName();
-		for (int i = 1; !name.isEmpty() && find(list, MIRElement.class, element.getName()) != null; i++) {
+		for (int i = 1; !name.isEmpty() && find(list, element.getClass(), element.getName()) != null; i++) {
 			element.setName(name + "_" + i);
 		}
 		if (list == contents) {
