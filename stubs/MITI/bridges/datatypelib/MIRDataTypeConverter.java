@@ -5,7 +5,7 @@ import MITI.sdk.MIRDerivedType;
 
 public class MIRDataTypeConverter {
 	private static final String[][] TYPES = {
-			{ "STRING", "CHAR", "VARCHAR", "NCHAR", "NVARCHAR", "TEXT", "CLOB", "STRING", "LONGVARCHAR" },
+			{ "STRING", "CHAR", "VARCHAR", "NCHAR", "NVARCHAR", "VARCHAR2", "NVARCHAR2", "TEXT", "CLOB", "STRING", "LONGVARCHAR" },
 			{ "NUMBER", "INT", "INTEGER", "SMALLINT", "BIGINT", "TINYINT", "DECIMAL", "NUMERIC", "NUMBER", "FLOAT", "DOUBLE", "REAL" },
 			{ "TIMESTAMP", "DATE", "DATETIME", "TIME", "TIMESTAMP" } };
 

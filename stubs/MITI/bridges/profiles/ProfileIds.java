@@ -2,6 +2,6 @@
 package MITI.bridges.profiles;
 
 public class ProfileIds {
-	public static final String SAP_BUSINESSOBJECTS__REPOSITORY = "SAP_BUSINESSOBJECTS__REPOSITORY";
-	public static final String SAP_BUSINESSOBJECTS__UNIVERSE = "SAP_BUSINESSOBJECTS__UNIVERSE";
+	public static final String SAP_BUSINESSOBJECTS__REPOSITORY = "Repository";
+	public static final String SAP_BUSINESSOBJECTS__UNIVERSE = "Universe";
 }
