@@ -11,7 +11,8 @@ import java.util.SortedSet;
 import java.util.TreeSet;
 
 public class MIRElement {
-	private static final List<String> KINDS = Arrays.asList("Class", "FeatureMap", "Dimension", "Join", "StoreConnection");
+	// The codes the bridge relies on come first; other kinds get the next free code above 300 when first asked.
+	private static final List<String> KINDS = new ArrayList<String>(Arrays.asList("Class", "FeatureMap", "Dimension", "Join", "StoreConnection"));
 	private static final short[] CODES = { 13, 78, 87, 92, 216 };
 
 	protected final Map<String, Object> values = new LinkedHashMap<String, Object>();
@@ -25,8 +26,13 @@ public class MIRElement {
 	}
 
 	public short getElementType() {
-		int i = KINDS.indexOf(getKind());
-		return i >= 0 ? CODES[i] : (short)(300 + (getKind().hashCode() & 0x3FFF));
+		synchronized (KINDS) {
+			if (!KINDS.contains(getKind())) {
+				KINDS.add(getKind());
+			}
+			int i = KINDS.indexOf(getKind());
+			return i < CODES.length ? CODES[i] : (short)(300 + i);
+		}
 	}
 
 	protected void set(String key, Object value) {

@@ -33,6 +33,7 @@ public class CmsService implements CmsSessionService, CmsResourceService {
 	}
 
 	public void close(SlResource resource) {
+		// Nothing to release: the connection was read whole.
 	}
 
 	private RepositoryStore getStore() throws SlException {
