@@ -94,8 +94,9 @@ public class ExpressionParser {
 			Token token = tokens.get(i);
 			if (expectTable && token.kind == 'i') {
 				List<String> parts = new ArrayList<String>();
+				int start = i;
 				i = chain(tokens, i, parts);
-				MIRClassifier table = findTable(parts, join(tokens, token.start == 0 ? i : i, i));
+				MIRClassifier table = findTable(parts, join(tokens, start, i));
 				if (i + 1 < end && tokens.get(i + 1).is("AS")) {
 					i++;
 				}
@@ -109,7 +110,9 @@ public class ExpressionParser {
 				}
 				expectTable = false;
 			} else if (token.kind == '(') {
+				// a subquery or the arguments of a table function; an alias may follow
 				i = close(tokens, i);
+				expectTable = false;
 			} else if (token.kind == ',' || token.is("JOIN")) {
 				expectTable = true;
 			}
