@@ -17,9 +17,10 @@ public class MIRDataTypeConverter {
 		type.setName(nativeType);
 		type.setNativeLogicalDataType(nativeType);
 		type.setDataType("UNDEFINED");
+		String typeName = nativeType.replaceAll("[ (].*", "");
 		for (String[] row : TYPES) {
 			for (int i = 1; i < row.length; i++) {
-				if (row[i].equalsIgnoreCase(nativeType.replaceAll("[ (].*", ""))) {
+				if (row[i].equalsIgnoreCase(typeName)) {
 					type.setDataType(row[0]);
 				}
 			}
