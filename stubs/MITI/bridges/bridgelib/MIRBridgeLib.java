@@ -6,7 +6,6 @@ import java.util.ArrayList;
 import MITI.sdk.MIRClassDiagram;
 import MITI.sdk.MIRClassifier;
 import MITI.sdk.MIRClassifierMap;
-import MITI.sdk.MIRConnectionPackage;
 import MITI.sdk.MIRDataPackage;
 import MITI.sdk.MIRDirectoryStructureModel;
 import MITI.sdk.MIRElement;
@@ -70,14 +69,16 @@ public class MIRBridgeLib {
 	// Removes data packages (and schemas of store connections) that hold nothing.
 	public static void deleteEmptyDataPackages(MIRStoreModel model) {
 		for (MIRElement element : new ArrayList<MIRElement>(model.contents)) {
-			if (element instanceof MIRDataPackage && element.contents.isEmpty() && ((MIRDataPackage)element).imported.isEmpty()) {
-				element.delete();
-			}
+			deleteIfEmpty(element);
 			for (MIRElement schema : new ArrayList<MIRElement>(element.contents)) {
-				if (schema instanceof MIRConnectionPackage && schema.contents.isEmpty() && ((MIRDataPackage)schema).imported.isEmpty()) {
-					schema.delete();
-				}
+				deleteIfEmpty(schema);
 			}
+		}
+	}
+
+	private static void deleteIfEmpty(MIRElement element) {
+		if (element instanceof MIRDataPackage && element.contents.isEmpty() && ((MIRDataPackage)element).imported.isEmpty()) {
+			element.delete();
 		}
 	}
 
