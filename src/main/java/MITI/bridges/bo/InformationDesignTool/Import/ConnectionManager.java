@@ -29,7 +29,8 @@ public class ConnectionManager {
 		connections.put(shortName, connection);
 	}
 
+	// In a mono-source manager every short name stands for its one connection
 	public ConnectionDefinition get(String shortName) {
-		return connections.get(shortName);
+		return multisource ? connections.get(shortName) : defaultConnection;
 	}
 }

@@ -31,12 +31,21 @@ public class ExpressionParser {
 	// the join whose condition is parsed: its tables are matched first
 	public MIRJoin joinContext = null;
 
-	private static final List<String> FROM_END = Arrays.asList("WHERE", "GROUP", "ORDER", "HAVING", "UNION");
+	private static final List<String> SELECT = Arrays.asList("SELECT");
+	private static final List<String> FROM = Arrays.asList("FROM");
+	private static final List<String> FROM_END = Arrays.asList("WHERE", "GROUP", "ORDER", "HAVING", "UNION", "EXCEPT", "MINUS", "INTERSECT");
 	private static final List<String> NOT_ALIAS = Arrays.asList("JOIN", "INNER", "LEFT", "RIGHT", "FULL", "OUTER", "CROSS", "ON");
 
 	private final MIRLogger logger;
 	private final MIRBoInformationDesignToolImport bridge;
 	private String identifierQuotes = "\"";
+
+	// A SELECT: the tables and subqueries (a Query) of its FROM clause by alias, and its select items (first token,
+	// end, name token)
+	private static class Query {
+		final Map<String, Object> scope = new LinkedHashMap<String, Object>();
+		final List<int[]> items = new ArrayList<int[]>();
+	}
 
 	private static class Token {
 		final char kind; // 'i' identifier part, '@' @Select/@Where/@Prompt, or the character itself
@@ -80,68 +89,104 @@ public class ExpressionParser {
 	public void parse(MIRClassifierMap classifierMap) {
 		String expression = classifierMap.getOperation();
 		List<Token> tokens = tokenize(expression);
-		int select = find(tokens, 0, tokens.size(), Arrays.asList("SELECT"));
-		int from = find(tokens, select + 1, tokens.size(), Arrays.asList("FROM"));
-		if (select < 0 || from < 0) {
+		int select = find(tokens, 0, tokens.size(), SELECT);
+		if (select < 0) {
 			return;
 		}
-		int end = find(tokens, from + 1, tokens.size(), FROM_END);
-		end = end < 0 ? tokens.size() : end;
-
-		Map<String, MIRClassifier> scope = new LinkedHashMap<String, MIRClassifier>();
-		boolean expectTable = true;
-		for (int i = from + 1; i < end; i++) {
-			Token token = tokens.get(i);
-			if (expectTable && token.kind == 'i') {
-				List<String> parts = new ArrayList<String>();
-				int start = i;
-				i = chain(tokens, i, parts);
-				MIRClassifier table = findTable(parts, join(tokens, start, i));
-				if (i + 1 < end && tokens.get(i + 1).is("AS")) {
-					i++;
-				}
-				String alias = parts.get(parts.size() - 1);
-				if (i + 1 < end && tokens.get(i + 1).kind == 'i' && !NOT_ALIAS.contains(tokens.get(i + 1).text.toUpperCase())) {
-					alias = tokens.get(++i).text;
-				}
-				if (table != null) {
-					scope.put(alias.toUpperCase(), table);
-					MIRBridgeLib.addSourceClassifier(classifierMap, table);
-				}
-				expectTable = false;
-			} else if (token.kind == '(') {
-				// a subquery or the arguments of a table function; an alias may follow
-				i = close(tokens, i);
-				expectTable = false;
-			} else if (token.kind == ',' || token.is("JOIN")) {
-				expectTable = true;
+		Query query = query(tokens, select, tokens.size(), classifierMap);
+		for (int[] item : query.items) {
+			MIRFeature column = bridge.findColumn(classifierMap.getDestinationClassifier(), tokens.get(item[2]).text);
+			if (column != null) {
+				MIRFeatureMap featureMap = MIRBridgeLib.getDestinationOfFeatureMap(column, true);
+				featureMap.setOperation(text(expression, tokens.get(item[0] - 1).end, tokens.get(item[1]).start));
+				parse(tokens, item[0], item[1], featureMap, query.scope);
 			}
 		}
+	}
 
+	// The SELECT at select and those that set operators join to it, up to to: the tables of every FROM clause are
+	// sources of the map; the scope and the select items are those of the first SELECT.
+	private Query query(List<Token> tokens, int select, int to, MIRClassifierMap classifierMap) {
+		Query query = new Query();
+		int from = find(tokens, select + 1, to, FROM);
 		int first = select + 1;
 		if (first < from && (tokens.get(first).is("DISTINCT") || tokens.get(first).is("ALL"))) {
 			first++;
 		}
 		for (int i = first; i < from; i = next(tokens, i, from) + 1) {
 			int last = next(tokens, i, from) - 1;
-			Token lastToken = tokens.get(last);
-			String name = lastToken.text;
 			int itemEnd = last + 1;
 			// an alias: "expression AS name" or "expression name"
-			if (last > i && lastToken.kind == 'i' && (tokens.get(last - 1).kind == 'i' || tokens.get(last - 1).kind == ')')) {
+			if (last > i && tokens.get(last).kind == 'i' && (tokens.get(last - 1).kind == 'i' || tokens.get(last - 1).kind == ')')) {
 				itemEnd = tokens.get(last - 1).is("AS") ? last - 1 : last;
 			}
-			MIRFeature column = bridge.findColumn(classifierMap.getDestinationClassifier(), name);
-			if (column != null) {
-				MIRFeatureMap featureMap = MIRBridgeLib.getDestinationOfFeatureMap(column, true);
-				featureMap.setOperation(text(expression, tokens, tokens.get(i).start, itemEnd - 1));
-				parse(tokens, i, itemEnd, featureMap, scope);
+			query.items.add(new int[] { i, itemEnd, last });
+		}
+		int s = select;
+		while (s >= 0 && (from = find(tokens, s + 1, to, FROM)) >= 0) {
+			int end = find(tokens, from + 1, to, FROM_END);
+			end = end < 0 ? to : end;
+			tables(tokens, from + 1, end, classifierMap, s == select ? query.scope : new LinkedHashMap<String, Object>());
+			s = find(tokens, end, to, SELECT);
+		}
+		return query;
+	}
+
+	// The tables of a FROM clause become sources of the map and, with the subqueries, enter the scope by their alias
+	private void tables(List<Token> tokens, int from, int end, MIRClassifierMap classifierMap, Map<String, Object> scope) {
+		boolean expectTable = true;
+		for (int i = from; i < end; i++) {
+			Token token = tokens.get(i);
+			if (token.kind == ',' || token.is("JOIN")) {
+				expectTable = true;
+			} else if ((expectTable && token.kind == 'i') || token.kind == '(') {
+				Object table = null;
+				String alias = null;
+				if (token.kind == '(') {
+					// a subquery or the arguments of a table function; an alias may follow
+					int close = close(tokens, i);
+					if (i + 1 < close && tokens.get(i + 1).is("SELECT")) {
+						table = query(tokens, i + 1, close, classifierMap);
+					}
+					i = close;
+				} else {
+					List<String> parts = new ArrayList<String>();
+					int start = i;
+					i = chain(tokens, i, parts);
+					table = findTable(parts, join(tokens, start, i));
+					alias = parts.get(parts.size() - 1);
+					if (table != null) {
+						MIRBridgeLib.addSourceClassifier(classifierMap, (MIRClassifier)table);
+					}
+				}
+				if (i + 1 < end && tokens.get(i + 1).is("AS")) {
+					i++;
+				}
+				if (i + 1 < end && tokens.get(i + 1).kind == 'i' && !NOT_ALIAS.contains(tokens.get(i + 1).text.toUpperCase())) {
+					alias = tokens.get(++i).text;
+				}
+				if (table != null && alias != null) {
+					scope.put(alias.toUpperCase(), table);
+				}
+				expectTable = false;
 			}
 		}
 	}
 
-	private static String text(String expression, List<Token> tokens, int start, int lastToken) {
-		return MIRBoInformationDesignToolImport.removeEscapeCharacters(expression.substring(start, tokens.get(lastToken).end));
+	// The select item of the subquery named name feeds the map with its lineage; answers whether there is one
+	private boolean parseItem(Query query, String name, List<Token> tokens, MIRFeatureMap featureMap) {
+		for (int[] item : query.items) {
+			if (tokens.get(item[2]).text.equalsIgnoreCase(name)) {
+				parse(tokens, item[0], item[1], featureMap, query.scope);
+				return true;
+			}
+		}
+		return false;
+	}
+
+	// The text between two positions, a literal included
+	private static String text(String expression, int start, int end) {
+		return MIRBoInformationDesignToolImport.removeEscapeCharacters(expression.substring(start, end).trim());
 	}
 
 	// The index of the first of the words at the depth of from, or -1
@@ -192,7 +237,7 @@ public class ExpressionParser {
 		return i;
 	}
 
-	private void parse(List<Token> tokens, int from, int to, MIRFeatureMap featureMap, Map<String, MIRClassifier> scope) {
+	private void parse(List<Token> tokens, int from, int to, MIRFeatureMap featureMap, Map<String, Object> scope) {
 		for (int i = from; i < to; i++) {
 			Token token = tokens.get(i);
 			if (token.kind == '@') {
@@ -207,7 +252,7 @@ public class ExpressionParser {
 						i = parseFunction(tokens, i + 1, parts, featureMap);
 					}
 				} else {
-					MIRBridgeLib.addSourceFeature(featureMap, findColumn(parts, scope, tokens, start, i));
+					MIRBridgeLib.addSourceFeature(featureMap, findColumn(parts, scope, tokens, start, i, featureMap));
 				}
 			}
 		}
@@ -263,13 +308,20 @@ public class ExpressionParser {
 		return close;
 	}
 
-	// [catalog.][owner.]table.column, or a column of one of the tables in scope
-	private MIRFeature findColumn(List<String> parts, Map<String, MIRClassifier> scope, List<Token> tokens, int start, int end) {
+	// [catalog.][owner.]table.column, or a column of one of the tables in scope; a select item of a subquery in scope
+	// feeds the map itself
+	private MIRFeature findColumn(List<String> parts, Map<String, Object> scope, List<Token> tokens, int start, int end, MIRFeatureMap featureMap) {
 		String columnName = parts.get(parts.size() - 1);
 		if (parts.size() == 1) {
 			if (scope != null) {
-				for (MIRClassifier table : scope.values()) {
-					MIRFeature column = bridge.findColumn(table, columnName);
+				for (Object table : scope.values()) {
+					if (table instanceof Query) {
+						if (parseItem((Query)table, columnName, tokens, featureMap)) {
+							return null;
+						}
+						continue;
+					}
+					MIRFeature column = bridge.findColumn((MIRClassifier)table, columnName);
 					if (column != null) {
 						return column;
 					}
@@ -279,10 +331,15 @@ public class ExpressionParser {
 		}
 		String reference = join(tokens, start, end);
 		List<String> tableParts = parts.subList(0, parts.size() - 1);
-		MIRClassifier table = null;
+		Object found = null;
 		if (scope != null && tableParts.size() == 1) {
-			table = scope.get(tableParts.get(0).toUpperCase());
+			found = scope.get(tableParts.get(0).toUpperCase());
 		}
+		if (found instanceof Query) {
+			parseItem((Query)found, columnName, tokens, featureMap);
+			return null;
+		}
+		MIRClassifier table = (MIRClassifier)found;
 		if (table == null) {
 			table = findTable(tableParts, join(tokens, start, end - 2));
 		}

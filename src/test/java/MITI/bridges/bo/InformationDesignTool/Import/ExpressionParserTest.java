@@ -1,6 +1,7 @@
 package MITI.bridges.bo.InformationDesignTool.Import;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import org.junit.Test;
@@ -35,5 +36,22 @@ public class ExpressionParserTest {
 		// a derived table names an unknown table: it is discovered with the column
 		assertTrue(model.contains("DesignPackage Discovered Tables {NativeType=Discovered Tables, UserDefined=false}\n      Class NEWTABLE"));
 		assertTrue(model.contains("= n.A\n        <- Sales.dbo.NEWTABLE.A\n"));
+	}
+
+	@Test
+	public void derivedTablesAndCalculatedColumns() throws MIRException {
+		String model = Jobs.run("import", "File=src/test/resources/derived/Derived.blx");
+		// a select item that ends in a literal: its text, no source
+		assertTrue(model.contains("Position=1}\n        = 1\n      DimensionAttribute Y"));
+		assertTrue(model.contains("= c.NAME\n        <- Schema.CUSTOMER.NAME\n      DimensionAttribute CODE {Optional=false, Type=VARCHAR, NativeId=, Position=3}\n        = 'A'\n      DimensionAttribute Z"));
+		assertTrue(model.contains("= CASE WHEN c.ID > 1 THEN c.NAME ELSE 'none' END\n        <- Schema.CUSTOMER.ID\n        <- Schema.CUSTOMER.NAME\n"));
+		// a FROM subquery: its tables are sources, a column named through its alias has the lineage of its item
+		assertTrue(model.contains("c.ID > 10) s\n      <- Schema.CUSTOMER\n      DimensionAttribute NAME {Optional=false, Type=VARCHAR, NativeId=, Position=1}\n        = s.NAME\n        <- Schema.CUSTOMER.NAME\n"));
+		// a set operator ends the FROM clause; the tables of each SELECT are sources, the columns those of the first
+		assertTrue(model.contains("x.ID = 1\n      <- Schema.CUSTOMER\n      <- Sales/SHOPDB.dbo.ORDERS\n      DimensionAttribute ID {Optional=false, Type=INTEGER, NativeId=, Position=1}\n        = c.ID\n        <- Schema.CUSTOMER.ID\n"));
+		// a calculated column of a qualified table in a mono-source foundation
+		assertTrue(model.contains("= UPPER(dbo.CUSTOMER.NAME)\n        <- Sales.dbo.CUSTOMER"));
+		// no alias lands in Discovered Tables
+		assertFalse(model.matches("(?s).*Class (s|x|NAME) \\{.*"));
 	}
 }
