@@ -2,6 +2,7 @@
 package com.sap.sl.sdk.authoring.local;
 
 import com.sap.sl.sdk.authoring.commons.SlResource;
+import com.sap.sl.sdk.authoring.datafoundation.DataFoundation;
 import com.sap.sl.sdk.framework.SlException;
 
 import java.io.File;
@@ -174,7 +175,12 @@ public class XmlResourceService implements LocalResourceService {
 				if (elementType instanceof WildcardType) {
 					elementType = ((WildcardType)elementType).getUpperBounds()[0];
 				}
-				return find(element, key, value, (Class<?>)elementType, false);
+				List<Object> found = find(element, key, value, (Class<?>)elementType, false);
+				if (name.equals("getDataFoundationViews")) {
+					// the views other than the master view
+					found.remove(((DataFoundation)proxy).getMasterView());
+				}
+				return found;
 			} else if (!type.isInterface() && type != Object.class) {
 				return value == null ? null : type.getConstructor(String.class).newInstance(value);
 			}

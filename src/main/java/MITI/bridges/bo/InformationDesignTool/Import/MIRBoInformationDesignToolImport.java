@@ -283,11 +283,12 @@ public class MIRBoInformationDesignToolImport extends JavaBridge implements Mode
 		return session;
 	}
 
-	private boolean login(BridgeOptions options) {
+	// browse always logs on to the repository; run and test do for a universe id, or for a file with server and user
+	private boolean login(BridgeOptions options, boolean browsing) {
 		// initialize the SDK
 		sdkContext = SlContext.create();
 
-		if (options.hasOption(MBI_BOIDT.BP_UNX_ID)) {
+		if (browsing || options.hasOption(MBI_BOIDT.BP_UNX_ID)) {
 			enterpriseSession = createSession();
 
 			if (enterpriseSession == null) {
@@ -2848,7 +2849,7 @@ public class MIRBoInformationDesignToolImport extends JavaBridge implements Mode
 		decodeOptions(bridgeOptions);
 		setupEnvironment();
 
-		if (login(bridgeOptions)) {
+		if (login(bridgeOptions, false)) {
 			try {
 				if (!bo_unxId.isEmpty()) {
 					IInfoObject info = queryUniverseByID(bo_unxId);
@@ -2886,7 +2887,7 @@ public class MIRBoInformationDesignToolImport extends JavaBridge implements Mode
 
 		boolean isSuccess = false;
 
-		if (login(bridgeOptions)) {
+		if (login(bridgeOptions, false)) {
 			isSuccess = true;
 
 			try {
@@ -2928,7 +2929,7 @@ public class MIRBoInformationDesignToolImport extends JavaBridge implements Mode
 		decodeOptions(bridgeOptions);
 		setupEnvironment();
 
-		if (login(bridgeOptions)) {
+		if (login(bridgeOptions, true)) {
 			try {
 				// Find root folder(s) for universes (not the real root folder)
 				IInfoObject rootInfoStore = infoStoreUtil.queryRootUniverseFolder();

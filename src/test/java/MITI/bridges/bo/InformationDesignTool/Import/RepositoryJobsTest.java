@@ -37,7 +37,7 @@ public class RepositoryJobsTest {
 
 	@Test
 	public void browse() throws MIRException {
-		String folders = run("browse", "UniverseId=0").replaceAll("(?m) *\\{.*$", "").replaceAll("(?m)^  MetadataOrigin\n", "");
+		String folders = run("browse").replaceAll("(?m) *\\{.*$", "").replaceAll("(?m)^  MetadataOrigin\n", "");
 		assertEquals("DirectoryStructureModel example/repository\n"
 				+ "  Folder Universes\n"
 				+ "    Folder Sales\n"
