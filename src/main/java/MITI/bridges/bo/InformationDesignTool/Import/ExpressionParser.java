@@ -249,7 +249,7 @@ public class ExpressionParser {
 				if (i + 1 < to && tokens.get(i + 1).kind == '(') {
 					// a function: a qualified one is a stored procedure, the arguments of any other one are parsed on
 					if (parts.size() > 1) {
-						i = parseFunction(tokens, i + 1, parts, featureMap);
+						i = parseFunction(tokens, i + 1, parts, featureMap, scope);
 					}
 				} else {
 					MIRBridgeLib.addSourceFeature(featureMap, findColumn(parts, scope, tokens, start, i, featureMap));
@@ -275,7 +275,7 @@ public class ExpressionParser {
 
 	// owner.name(arguments): the ReturnValue of the stored procedure is the source, each argument feeds its parameter.
 	// Answers the index of the closing parenthesis.
-	private int parseFunction(List<Token> tokens, int open, List<String> parts, MIRFeatureMap featureMap) {
+	private int parseFunction(List<Token> tokens, int open, List<String> parts, MIRFeatureMap featureMap, Map<String, Object> scope) {
 		int close = close(tokens, open);
 		String catalog = "";
 		List<String> names = parts;
@@ -294,7 +294,7 @@ public class ExpressionParser {
 		MIROperation operation = bridge.findOperation(catalog, qualifier, schema, names.get(n - 1));
 		if (operation == null) {
 			logger.log("DEBUG", "The source of function " + names.get(n - 1) + " is not known: its arguments feed the expression.");
-			parse(tokens, open + 1, close, featureMap, null);
+			parse(tokens, open + 1, close, featureMap, scope);
 			return close;
 		}
 		MIRStoredProcedure procedure = (MIRStoredProcedure)operation;
@@ -303,7 +303,7 @@ public class ExpressionParser {
 		int position = 1;
 		for (int i = open + 1; i < close; i = next(tokens, i, close) + 1) {
 			MIRFeature argument = bridge.getArgumentByPosition(parameters, position++);
-			parse(tokens, i, next(tokens, i, close), MIRBridgeLib.getDestinationOfFeatureMap(argument, true), null);
+			parse(tokens, i, next(tokens, i, close), MIRBridgeLib.getDestinationOfFeatureMap(argument, true), scope);
 		}
 		return close;
 	}

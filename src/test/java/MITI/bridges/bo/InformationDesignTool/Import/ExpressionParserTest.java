@@ -51,7 +51,9 @@ public class ExpressionParserTest {
 		assertTrue(model.contains("x.ID = 1\n      <- Schema.CUSTOMER\n      <- Sales/SHOPDB.dbo.ORDERS\n      DimensionAttribute ID {Optional=false, Type=INTEGER, NativeId=, Position=1}\n        = c.ID\n        <- Schema.CUSTOMER.ID\n"));
 		// a calculated column of a qualified table in a mono-source foundation
 		assertTrue(model.contains("= UPPER(dbo.CUSTOMER.NAME)\n        <- Sales.dbo.CUSTOMER"));
+		// a qualified function's argument is read in the scope of its select item
+		assertTrue(model.contains("DataAttribute Argument1 {Position=1, LineageOption=512, Type=undefined}\n            = \n            <- Schema.CUSTOMER.NAME\n"));
 		// no alias lands in Discovered Tables
-		assertFalse(model.matches("(?s).*Class (s|x|NAME) \\{.*"));
+		assertFalse(model.matches("(?s).*Class (s|x|c|NAME) \\{.*"));
 	}
 }
