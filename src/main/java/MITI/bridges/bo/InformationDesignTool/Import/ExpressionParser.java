@@ -155,7 +155,7 @@ public class ExpressionParser {
 					i = chain(tokens, i, parts);
 					table = findTable(parts, join(tokens, start, i));
 					alias = parts.get(parts.size() - 1);
-					if (table != null) {
+					if (table != null && classifierMap != null) {
 						MIRBridgeLib.addSourceClassifier(classifierMap, (MIRClassifier)table);
 					}
 				}
@@ -242,6 +242,14 @@ public class ExpressionParser {
 			Token token = tokens.get(i);
 			if (token.kind == '@') {
 				parseObject(token, featureMap);
+			} else if (token.kind == '(' && i + 1 < to && tokens.get(i + 1).is("SELECT")) {
+				// a subquery: each of its select items feeds the map in its own scope
+				int close = close(tokens, i);
+				Query query = query(tokens, i + 1, close, null);
+				for (int[] item : query.items) {
+					parse(tokens, item[0], item[1], featureMap, query.scope);
+				}
+				i = close;
 			} else if (token.kind == 'i') {
 				List<String> parts = new ArrayList<String>();
 				int start = i;

@@ -53,7 +53,9 @@ public class ExpressionParserTest {
 		assertTrue(model.contains("= UPPER(dbo.CUSTOMER.NAME)\n        <- Sales.dbo.CUSTOMER"));
 		// a qualified function's argument is read in the scope of its select item
 		assertTrue(model.contains("DataAttribute Argument1 {Position=1, LineageOption=512, Type=undefined}\n            = \n            <- Schema.CUSTOMER.NAME\n"));
+		// a subquery in a select item: its items feed the column in its own scope
+		assertTrue(model.contains("= (SELECT MAX(o.NOTE) FROM SHOPDB.dbo.ORDERS o WHERE o.ID = c.ID)\n        <- Sales/SHOPDB.dbo.ORDERS.NOTE\n  "));
 		// no alias lands in Discovered Tables
-		assertFalse(model.matches("(?s).*Class (s|x|c|NAME) \\{.*"));
+		assertFalse(model.matches("(?s).*Class (s|x|c|o|NAME) \\{.*"));
 	}
 }
