@@ -1141,9 +1141,9 @@ public class MIRBoInformationDesignToolImport extends JavaBridge implements Mode
 			MIRDrillPathLevelAssociation previousDpla = null;
 			for (Dimension dimension : pathdimensions) {
 				MIRDimensionAttribute dimensionAttribute = dimensionMap.get(dimension);
-				// A dimension of the path that was never imported gets a null attribute from
-				// dimensionMap, and findLevel requires a non-null attribute.
-				MIRLevel level = findLevel(dimensionAttribute);
+				// A dimension of the path that was never imported has no attribute in dimensionMap
+				// and gives no level.
+				MIRLevel level = dimensionAttribute == null ? null : findLevel(dimensionAttribute);
 
 				if (level != null) {
 					MIRDrillPathLevelAssociation thisDpla = new MIRDrillPathLevelAssociation();

@@ -58,6 +58,9 @@ public class ImportJobsTest {
 		assertTrue(with.contains("JoinGroup Sales {NativeId=C1}"));
 		assertTrue(with.contains("DrillPath Geography {Top=Country, Bottom=City}"));
 		assertTrue(with.contains("Level City\n          LevelAttribute City\n            -> Orders.Customers.Geography.City"));
+		// a path dimension that was never imported gives no level
+		String nested = Jobs.run("import", "File=src/test/resources/derived/Derived.blx", "ImportHierarchies=true");
+		assertTrue(nested.contains("DrillPath Areas {Top=Customer, Bottom=Region}"));
 	}
 
 	@Test
