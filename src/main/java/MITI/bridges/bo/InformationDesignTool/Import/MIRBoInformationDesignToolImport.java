@@ -306,10 +306,10 @@ public class MIRBoInformationDesignToolImport extends JavaBridge implements Mode
 				iStore = (IInfoStore)enterpriseSession.getService("InfoStore");
 				infoStoreUtil = new BoInfoStoreUtil(iStore, MIRLogger.getLogger());
 
-				CmsSessionService cmsSessionService = (CmsSessionService)sdkContext.getService(CmsSessionService.class);
+				CmsSessionService cmsSessionService = sdkContext.getService(CmsSessionService.class);
 				cmsSessionService.setSession(enterpriseSession);
 
-				cmsResourceService = (CmsResourceService)sdkContext.getService(CmsResourceService.class);
+				cmsResourceService = sdkContext.getService(CmsResourceService.class);
 
 				// A password expiry of 0 is treated as expired and ends the login.
 				if ((userInfo.getPasswordExpiry() == 0)) {
@@ -331,7 +331,7 @@ public class MIRBoInformationDesignToolImport extends JavaBridge implements Mode
 
 		// The local resource service is needed in every case, since universes and connections are
 		// always opened from local files.
-		localResourceService = (LocalResourceService)sdkContext.getService(LocalResourceService.class);
+		localResourceService = sdkContext.getService(LocalResourceService.class);
 
 		return true;
 	}
@@ -713,7 +713,7 @@ public class MIRBoInformationDesignToolImport extends JavaBridge implements Mode
 
 				connectionManager = new ConnectionManager(true);
 
-				for (DataFederatorSourceInfo sourceInfo : (List<DataFederatorSourceInfo>)(List)multiSourceDataFoundation.getSourceInfos()) {
+				for (DataFederatorSourceInfo sourceInfo : multiSourceDataFoundation.getSourceInfos()) {
 					String shortName = sourceInfo.getShortName();
 					String connectionPathShortcut = sourceInfo.getConnectionPath();
 					Connection connection = openConnection(connectionPathShortcut);
@@ -749,9 +749,9 @@ public class MIRBoInformationDesignToolImport extends JavaBridge implements Mode
 		MBI_BOIDT.STS_PARSING_EXPRESSIONS.log(new Object[] {});
 
 		// parse expressions of business layer objects
-		for (MIRNamespaceElement hierarchy : (SortedSet<MIRNamespaceElement>)(SortedSet)olapSchema.getImportedNamespaceElements()) {
+		for (MIRNamespaceElement hierarchy : (SortedSet<MIRNamespaceElement>)olapSchema.getImportedNamespaceElements()) {
 			if (hierarchy.getElementType() == 87) { // Dimension
-				for (MIRFeature feature : (SortedSet<MIRFeature>)(SortedSet)((MIRDimension)hierarchy).getFeatures()) {
+				for (MIRFeature feature : (SortedSet<MIRFeature>)((MIRDimension)hierarchy).getFeatures()) {
 					MIRFeatureMap featureMap = feature.getDestinationOfFeatureMap();
 
 					String expression = featureMap.getOperation();
@@ -769,7 +769,7 @@ public class MIRBoInformationDesignToolImport extends JavaBridge implements Mode
 
 		// parse expressions of SQL filters
 		for (MIRCondition mirCondition : sqlFilters) {
-			MIRFeatureMap featureMap = (MIRFeatureMap)mirCondition.getDestinationOfFeatureMap();
+			MIRFeatureMap featureMap = mirCondition.getDestinationOfFeatureMap();
 
 			String expression = featureMap.getOperation();
 			String parsedExpression = DataFederatorUtil.preprocessExpression(expression);
@@ -797,7 +797,7 @@ public class MIRBoInformationDesignToolImport extends JavaBridge implements Mode
 
 			int databaseType = getExpressionDatabaseType(connectionDefinition);
 			expressionParser.setDatabaseType(databaseType);
-			MIRClassifierMap classifierMap = (MIRClassifierMap)mirDimension.getDestinationOfClassifierMap();
+			MIRClassifierMap classifierMap = mirDimension.getDestinationOfClassifierMap();
 
 			String expression = classifierMap.getOperation();
 			String parsedExpression = DataFederatorUtil.preprocessExpression(expression);
@@ -827,7 +827,7 @@ public class MIRBoInformationDesignToolImport extends JavaBridge implements Mode
 
 			int databaseType = getExpressionDatabaseType(connectionDefinition);
 			expressionParser.setDatabaseType(databaseType);
-			MIRFeatureMap featureMap = (MIRFeatureMap)mirDimensionAttribute.getDestinationOfFeatureMap();
+			MIRFeatureMap featureMap = mirDimensionAttribute.getDestinationOfFeatureMap();
 			String expression = featureMap.getOperation();
 
 			// empty expressions are not parsed
@@ -844,7 +844,7 @@ public class MIRBoInformationDesignToolImport extends JavaBridge implements Mode
 
 		// parse expressions of join conditions
 		for (MIRJoin mirJoin : joinMap.values()) {
-			for (MIRFeature feature : (SortedSet<MIRFeature>)(SortedSet)mirJoin.getFeatures()) {
+			for (MIRFeature feature : (SortedSet<MIRFeature>)mirJoin.getFeatures()) {
 				MIRFeatureMap featureMap = MIRBridgeLib.getDestinationOfFeatureMap(feature, true);
 
 				String expression = featureMap.getOperation();
@@ -1179,7 +1179,7 @@ public class MIRBoInformationDesignToolImport extends JavaBridge implements Mode
 	}
 
 	private static MIRLevelAssociation fetchLevelAssociation(MIRLevel parentLevel, MIRLevel childLevel) {
-		for (MIRLevelAssociation la : (SortedSet<MIRLevelAssociation>)(SortedSet)parentLevel.getParentOfLevelAssociations()) {
+		for (MIRLevelAssociation la : (SortedSet<MIRLevelAssociation>)parentLevel.getParentOfLevelAssociations()) {
 			if (la.getChildLevel() == childLevel) {
 				return la;
 			}
@@ -1383,7 +1383,7 @@ public class MIRBoInformationDesignToolImport extends JavaBridge implements Mode
 	}
 
 	private void importCustomProperties(Customizable customizable, MIRElement element) {
-		List<CustomProperty> customProperties = (List<CustomProperty>)(List)customizable.getCustomProperties();
+		List<CustomProperty> customProperties = customizable.getCustomProperties();
 
 		for (CustomProperty customProperty : customProperties) {
 			String key = customProperty.getKey();
@@ -1428,8 +1428,8 @@ public class MIRBoInformationDesignToolImport extends JavaBridge implements Mode
 				dimensionAttribute.setNativeType("Detail");
 				// A detail is tied to its parent only when the parent became a dimension
 				// attribute.
-				if (mirParent != null && (Object)mirParent instanceof MIRDimensionAttribute) {
-					((MIRDimensionAttribute)(Object)mirParent).addDescriptiveDimensionAttribute(dimensionAttribute);
+				if (mirParent != null && mirParent instanceof MIRDimensionAttribute) {
+					((MIRDimensionAttribute)mirParent).addDescriptiveDimensionAttribute(dimensionAttribute);
 				}
 			}
 
@@ -1468,8 +1468,7 @@ public class MIRBoInformationDesignToolImport extends JavaBridge implements Mode
 			// name under the same path overwrites the earlier entry.
 			objectsByQualifiedName.put(path + objectName, feature);
 
-			MIRFeatureMap featuremap;
-			featuremap = (MIRFeatureMap)MIRBridgeLib.getDestinationOfFeatureMap(feature, true);
+			MIRFeatureMap featuremap = MIRBridgeLib.getDestinationOfFeatureMap(feature, true);
 			featuremap.setOperation(qualification);
 
 			// A non-empty WHERE clause of a relational binding is stored as a property on the
@@ -1651,7 +1650,7 @@ public class MIRBoInformationDesignToolImport extends JavaBridge implements Mode
 					Table table1 = aliasTable.getAliasedTable();
 
 					MIRAliasClassifier aliasClassifier = (MIRAliasClassifier)tablesMap.get(aliasTable);
-					MIRClassifier classifier = (MIRClassifier)tablesMap.get(table1);
+					MIRClassifier classifier = tablesMap.get(table1);
 
 					if (aliasClassifier != null && classifier != null) {
 						MIRClassifierMap classifierMap = MIRBridgeLib.getDestinationOfClassifierMap(aliasClassifier, true);
@@ -1730,7 +1729,7 @@ public class MIRBoInformationDesignToolImport extends JavaBridge implements Mode
 	private static final String PARAMETERS_PACKAGE_NAME = "Parameters";
 
 	private MIRDesignPackage getParametersPackage() {
-		MIRDesignPackage schema = (MIRDesignPackage)model.getDesignPackage(PARAMETERS_PACKAGE_NAME);
+		MIRDesignPackage schema = model.getDesignPackage(PARAMETERS_PACKAGE_NAME);
 
 		if (schema == null) {
 			schema = new MIRDesignPackage();
@@ -1781,7 +1780,7 @@ public class MIRBoInformationDesignToolImport extends JavaBridge implements Mode
 		prompt.addFeature(ansParam);
 		parametersByName.put(name, ansParam);
 
-		MIRFeatureMap featureMap = (MIRFeatureMap)MIRBridgeLib.getDestinationOfFeatureMap(ansParam, true);
+		MIRFeatureMap featureMap = MIRBridgeLib.getDestinationOfFeatureMap(ansParam, true);
 		// ansParamSource stays null for static lists and for objects that were not imported.
 		MIRBridgeLib.addSourceFeature(featureMap, ansParamSource);
 
@@ -1847,7 +1846,7 @@ public class MIRBoInformationDesignToolImport extends JavaBridge implements Mode
 	private String importDataFoundationPromptValue(TypedValue tv) {
 		String val = "";
 
-		if ((Object)tv instanceof FlatValue) {
+		if (tv instanceof FlatValue) {
 			if (tv instanceof DateValue) {
 				DateValue dtv = (DateValue)tv;
 				val = DateUtil.formatLocaleDate(dtv.getValue().getTime());
@@ -2080,7 +2079,7 @@ public class MIRBoInformationDesignToolImport extends JavaBridge implements Mode
 				MIRClassifier classifier = tablesMap.get(table);
 
 				if (classifier != null) {
-					MIRProjection projection = (MIRProjection)(Object)MIRBridgeLib.getPresentationElement(classifier, classDiagram);
+					MIRProjection projection = MIRBridgeLib.getPresentationElement(classifier, classDiagram);
 					if (projection == null) {
 						projection = new MIRProjection();
 						// BO coordinates denote the position of the top-left corner, MIMB coordinates the center point
@@ -2119,7 +2118,7 @@ public class MIRBoInformationDesignToolImport extends JavaBridge implements Mode
 	private boolean isJoinOnDiagram(MIRJoin join, MIRClassDiagram classDiagram) {
 		boolean result = true;
 
-		SortedSet<MIRJoinRole> roles = (SortedSet<MIRJoinRole>)(SortedSet)join.getJoinRoles();
+		SortedSet<MIRJoinRole> roles = (SortedSet<MIRJoinRole>)join.getJoinRoles();
 
 		for (MIRJoinRole role : roles) {
 			MIRClassifier classifier = role.getClassifier();
@@ -2165,7 +2164,7 @@ public class MIRBoInformationDesignToolImport extends JavaBridge implements Mode
 		MIRClassifier theClassifier = null;
 
 		if (mirJoin != null) {
-			for (MIRJoinRole joinRole : (SortedSet<MIRJoinRole>)(SortedSet)mirJoin.getJoinRoles()) {
+			for (MIRJoinRole joinRole : (SortedSet<MIRJoinRole>)mirJoin.getJoinRoles()) {
 				MIRClassifier classifier = joinRole.getClassifier();
 
 				String className = MIRBridgeLib.getPhysicalName(classifier);
@@ -2501,7 +2500,7 @@ public class MIRBoInformationDesignToolImport extends JavaBridge implements Mode
 
 					derivedTablesConnections.put((MIRDimension)classifier, connectionName);
 
-					MIRClassifierMap classifierMap = (MIRClassifierMap)MIRBridgeLib.getDestinationOfClassifierMap(classifier, true);
+					MIRClassifierMap classifierMap = MIRBridgeLib.getDestinationOfClassifierMap(classifier, true);
 					MIRBridgeLib.addSourceClassifier(classifierMap, theTable);
 				}
 
@@ -2528,7 +2527,7 @@ public class MIRBoInformationDesignToolImport extends JavaBridge implements Mode
 			classifier = createViewTable(tableName);
 			tableRegistry.add("", "", tableName, classifier);
 			derivedTablesConnections.put((MIRDimension)classifier, shortName);
-			((MIRClassifierMap)MIRBridgeLib.getDestinationOfClassifierMap(classifier, true)).setOperation(expression);
+			MIRBridgeLib.getDestinationOfClassifierMap(classifier, true).setOperation(expression);
 		} else if (table instanceof FederatedTable) {
 			// federated tables are not imported
 		}
@@ -2603,7 +2602,7 @@ public class MIRBoInformationDesignToolImport extends JavaBridge implements Mode
 	}
 
 	public MIRFeature findColumn(MIRClassifier table, String columnName) {
-		SortedSet<MIRFeature> features = (SortedSet<MIRFeature>)(SortedSet)table.getFeatures();
+		SortedSet<MIRFeature> features = (SortedSet<MIRFeature>)table.getFeatures();
 
 		for (MIRFeature feature : features) {
 			if (columnName.equals(MIRBridgeLib.getPhysicalName(feature))) {
@@ -2667,8 +2666,8 @@ public class MIRBoInformationDesignToolImport extends JavaBridge implements Mode
 			classifier.addFeatureUniqueName(dimensionAttribute);
 			feature = dimensionAttribute;
 
-			MIRClassifierMap classifierMap = (MIRClassifierMap)MIRBridgeLib.getDestinationOfClassifierMap(classifier, true);
-			MIRFeatureMap featureMap = (MIRFeatureMap)MIRBridgeLib.getDestinationOfFeatureMap(dimensionAttribute, true);
+			MIRClassifierMap classifierMap = MIRBridgeLib.getDestinationOfClassifierMap(classifier, true);
+			MIRFeatureMap featureMap = MIRBridgeLib.getDestinationOfFeatureMap(dimensionAttribute, true);
 
 			MIRClassifier sourceClassifier = null;
 
