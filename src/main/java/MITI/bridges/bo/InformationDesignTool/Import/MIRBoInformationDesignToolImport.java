@@ -246,8 +246,6 @@ public class MIRBoInformationDesignToolImport extends JavaBridge implements Mode
 		IEnterpriseSession session = null;
 		String authentication = "secEnterprise";
 
-		String boServer = "";
-
 		// Only the three known modes are accepted. Any other value logs an error and returns no
 		// session.
 		if (bo_loginAuthentication.equals(MBI_BOIDT.BP_REPOSITORY_AUTHENTICATION_MODE_ENUM_ENTERPRISE.getId())) {
@@ -1215,7 +1213,6 @@ public class MIRBoInformationDesignToolImport extends JavaBridge implements Mode
 	private void importBusinessLayerView(BusinessLayerView view, MIRDesignPackage mirBusinessLayer) {
 		String name = view.getName();
 		String description = view.getDescription();
-		String messageoutput = "";
 
 		String nativeId = view.getIdentifier();
 		MIRClassDiagram classDiagram = new MIRClassDiagram();
@@ -1504,14 +1501,10 @@ public class MIRBoInformationDesignToolImport extends JavaBridge implements Mode
 	}
 
 	private byte convertAggregationFunction(Measure measure) {
-		byte result = 0;
-
 		ProjectionFunction aggregateFunction = measure.getProjectionFunction();
 		// Unboxing fails if the function is missing from the table above, so every projection
 		// function used must have an entry.
-		result = functions.get(aggregateFunction);
-
-		return result;
+		return functions.get(aggregateFunction);
 	}
 
 	public MIRFeature getBusinessFeatureByNativeId(String nativeId) {
@@ -1808,15 +1801,13 @@ public class MIRBoInformationDesignToolImport extends JavaBridge implements Mode
 			TypedValue tvl = ia.getLowValue();
 			TypedValue tvh = ia.getHighValue();
 
-			String intervalRepresentaion = "";
 			String vall = importDataFoundationPromptValue(tvl);
 			String valh = importDataFoundationPromptValue(tvh);
-			StringBuffer names = new StringBuffer();
+			StringBuffer interval = new StringBuffer();
 			// Interval defaults are written as "[low, high]", for example "[1.0, 10.0]".
-			names.append("[").append(vall).append(", ").append(valh).append("]");
-			intervalRepresentaion = names.toString();
+			interval.append("[").append(vall).append(", ").append(valh).append("]");
 
-			ansParam.setInitialValue(intervalRepresentaion);
+			ansParam.setInitialValue(interval.toString());
 		} else if (answer instanceof MultipleValueAnswer) {
 			MultipleValueAnswer ma = (MultipleValueAnswer)answer;
 			ansParam.setInitialValue(importDataFoundationPromptValues(ma.getValues()));
@@ -2192,7 +2183,6 @@ public class MIRBoInformationDesignToolImport extends JavaBridge implements Mode
 		}
 
 		ConnectionDefinition theConnectionDefinition = null;
-		String theSchemaName = null;
 		String theCatalog = catalog;
 		String theOwner = owner;
 
@@ -2341,7 +2331,6 @@ public class MIRBoInformationDesignToolImport extends JavaBridge implements Mode
 
 	// The table name is NOT "<owner>.<table>"
 	public MIRClass createTable(String shortName, String catalog, String owner, String name) {
-		MIRClass table = null;
 		ConnectionDefinition definition = null;
 
 		if (shortName != null && !shortName.isEmpty()) {
@@ -2367,9 +2356,7 @@ public class MIRBoInformationDesignToolImport extends JavaBridge implements Mode
 
 		MIRStoreConnection theMirStoreConnection = importConnection(definition, theCatalog);
 		MIRConnectionPackage schema = getSchema(theOwner, theMirStoreConnection);
-		table = createTable(schema, name, false);
-
-		return table;
+		return createTable(schema, name, false);
 	}
 
 	// The table name is NOT "<owner>.<table>"
@@ -2436,15 +2423,12 @@ public class MIRBoInformationDesignToolImport extends JavaBridge implements Mode
 	private void importDataFoundationTable(Table table) {
 		String tableName = table.getName();
 		String theDescription = table.getDescription();
-		String note = "";
 		String theNativeId = table.getIdentifier();
-		boolean isExpanded = false; // true, if the table contains calculated columns and therefore cannot be represented by a MIRClass
+		boolean isExpanded = containsCalculatedColumns(table); // true, if the table contains calculated columns and therefore cannot be represented by a MIRClass
 		List<Column> columns = table.getColumns();
 
 		MIRClassifier classifier = null;
 		MIRClass theTable = null;
-
-		isExpanded = containsCalculatedColumns(table);
 
 		// Common case: import a database table
 		if (table instanceof DatabaseTable) {
@@ -2637,12 +2621,10 @@ public class MIRBoInformationDesignToolImport extends JavaBridge implements Mode
 	private void importDataFoundationColumn(Column column, MIRClassifier classifier, short position, boolean inOlapSchema) {
 		String columnName = column.getName();
 		String theDescription = column.getDescription();
-		String note = "";
 		String nativeId = column.getIdentifier();
 		if (inOlapSchema) {
 			nativeId = "";
 		}
-		byte importance = 1;
 		boolean optional = column.isNullable();
 
 		MIRType mirType = importDataFoundationDatatype(column.getDataType());
