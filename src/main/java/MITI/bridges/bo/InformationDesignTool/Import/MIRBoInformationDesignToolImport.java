@@ -437,11 +437,11 @@ public class MIRBoInformationDesignToolImport extends JavaBridge implements Mode
 		// Browse folders, we need to look multiple times, because folders may come in unknown order,
 		// and a child folder may be seen before its parent
 
-		boolean someFolderInmported = false;
+		boolean someFolderWaiting = false;
 		// Passes repeat while some folder still waits for its parent, so one pass can import a
 		// child whose parent was imported earlier in the same pass.
 		do {
-			someFolderInmported = false;
+			someFolderWaiting = false;
 
 			for (IInfoObject info : applicationFolders) {
 				// Already imported folders are skipped, so each folder is imported once.
@@ -453,20 +453,20 @@ public class MIRBoInformationDesignToolImport extends JavaBridge implements Mode
 				MIRFolder mirFolder = folders.get(info.getParentID());
 				if (mirFolder == null) {
 					// The parent folder is not imported yet
-					someFolderInmported = true;
+					someFolderWaiting = true;
 				} else {
 					browseFolder((IFolder)info, mirFolder);
 				}
 			}
 
-		} while (someFolderInmported);
+		} while (someFolderWaiting);
 	}
 
 	private void addDirectoryContent(MIRFolder parentFolder, MIRStoreContent directoryContent) {
 		parentFolder.addFolderContentUniqueName(directoryContent);
 	}
 	private MIRFolder browseFolder(IFolder folder, MIRFolder parentFolder) {
-		Integer folderId = new Integer(folder.getID());
+		Integer folderId = folder.getID();
 
 		BLIB.DBG_DEBUG.log(new Object[] { "Browsing folder " + folderId.toString() + " '" + folder.getTitle() + "'" });
 
@@ -486,9 +486,9 @@ public class MIRBoInformationDesignToolImport extends JavaBridge implements Mode
 	private void browseUniverse(IInfoObject thisUniverse) {
 		String title = thisUniverse.getTitle();
 		String description = thisUniverse.getDescription();
-		Integer parentId = new Integer(thisUniverse.getID());
+		Integer universeId = thisUniverse.getID();
 		int parentFolderId = thisUniverse.getParentID();
-		MIRFolder parentFolder = folders.get(new Integer(parentFolderId));
+		MIRFolder parentFolder = folders.get(parentFolderId);
 
 		// Universes whose folder was not browsed are placed under the root folder.
 		if (parentFolder == null) {
@@ -501,12 +501,12 @@ public class MIRBoInformationDesignToolImport extends JavaBridge implements Mode
 		} catch (SDKException e) {
 		}
 
-		BLIB.DBG_DEBUG.log(new Object[] { "Browsing universe " + parentId.toString() + " " + unxId + " '" + title + "'" });
+		BLIB.DBG_DEBUG.log(new Object[] { "Browsing universe " + universeId.toString() + " " + unxId + " '" + title + "'" });
 
 		MIRStoreContent directoryContent = new MIRStoreContent();
 		directoryContent.setName(title);
 		directoryContent.setDescription(description);
-		directoryContent.setNativeId(parentId.toString());
+		directoryContent.setNativeId(universeId.toString());
 		directoryContent.setNativeType("Universe (information design tool)");
 
 		addDirectoryContent(parentFolder, directoryContent);
@@ -559,12 +559,12 @@ public class MIRBoInformationDesignToolImport extends JavaBridge implements Mode
 	private void importUniverseFromCMS(IDSLUniverse universe) throws MIRException {
 
 		// Find root folder(s) for universes (not the real root folder). Need them for determining the physical path of the universe
-		IInfoObject rootInfoStore = infoStoreUtil.queryRootUniverseFolder();
-		if (rootInfoStore == null) {
+		IInfoObject rootFolderInfo = infoStoreUtil.queryRootUniverseFolder();
+		if (rootFolderInfo == null) {
 			throw new MIRException(MBI_BOIDT.COULD_NOT_RETRIEVE_ROOT_UNIVERSE_FOLDER.getMessage(new Object[0]));
 		}
 
-		Integer rootId = rootInfoStore.getID();
+		Integer rootId = rootFolderInfo.getID();
 
 		// Create root directory folder
 		rootUniverseFolder = new MIRFolder();
@@ -1530,10 +1530,10 @@ public class MIRBoInformationDesignToolImport extends JavaBridge implements Mode
 				List<? extends BlItem> businessLayerItems = ((BlContainer)businessLayerItem).getChildren();
 
 				if (businessLayerItems != null) {
-					for (BlItem blItem2 : businessLayerItems) {
-						if (blItem2 instanceof BusinessObject) {
+					for (BlItem childItem : businessLayerItems) {
+						if (childItem instanceof BusinessObject) {
 							// namespaceElement is the parent (if any) of the item to be created
-							importBusinessLayerObject((BusinessObject)blItem2, businessLayerDimension, namespaceElement, path, parentHidden);
+							importBusinessLayerObject((BusinessObject)childItem, businessLayerDimension, namespaceElement, path, parentHidden);
 						}
 					}
 				}
@@ -1640,10 +1640,10 @@ public class MIRBoInformationDesignToolImport extends JavaBridge implements Mode
 			for (Table table : tables) {
 				if (table instanceof AliasTable) {
 					AliasTable aliasTable = (AliasTable)table;
-					Table table1 = aliasTable.getAliasedTable();
+					Table aliasedTable = aliasTable.getAliasedTable();
 
 					MIRAliasClassifier aliasClassifier = (MIRAliasClassifier)tablesMap.get(aliasTable);
-					MIRClassifier classifier = tablesMap.get(table1);
+					MIRClassifier classifier = tablesMap.get(aliasedTable);
 
 					if (aliasClassifier != null && classifier != null) {
 						MIRClassifierMap classifierMap = MIRBridgeLib.getDestinationOfClassifierMap(aliasClassifier, true);
@@ -1753,8 +1753,8 @@ public class MIRBoInformationDesignToolImport extends JavaBridge implements Mode
 		if (lov instanceof StaticLovColumn) {
 			// static lists of values have no source feature
 		} else if (lov instanceof BusinessObject) {
-			String bc = ((BusinessObject)lov).getIdentifier();
-			ansParamSource = businessFeatureByNativeId.get(bc);
+			String lovIdentifier = ((BusinessObject)lov).getIdentifier();
+			ansParamSource = businessFeatureByNativeId.get(lovIdentifier);
 		}
 
 		MIRPrompt prompt = new MIRPrompt();
@@ -2360,7 +2360,7 @@ public class MIRBoInformationDesignToolImport extends JavaBridge implements Mode
 	}
 
 	// The table name is NOT "<owner>.<table>"
-	private MIRClass createTable(MIRConnectionPackage schema, String tableName, boolean placeInOlapSchema) {
+	private MIRClass createTable(MIRConnectionPackage schema, String tableName, boolean placeInSchemaPackage) {
 		MIRClass table = null;
 		MIRClassifier classifier = findClassifierByName(schema.getAllNamespaceElementIterator(), tableName);
 
@@ -2382,7 +2382,7 @@ public class MIRBoInformationDesignToolImport extends JavaBridge implements Mode
 
 			// Tables from the foundation go straight into the schema package. Tables found only by
 			// expressions go into "Discovered Tables", created on first use.
-			if (placeInOlapSchema) {
+			if (placeInSchemaPackage) {
 				schemaPackage.addNamespaceElementUniqueName(table);
 			} else {
 				if (theSchemaInferredPackage == null) {
@@ -2618,11 +2618,11 @@ public class MIRBoInformationDesignToolImport extends JavaBridge implements Mode
 		return attribute;
 	}
 
-	private void importDataFoundationColumn(Column column, MIRClassifier classifier, short position, boolean inOlapSchema) {
+	private void importDataFoundationColumn(Column column, MIRClassifier classifier, short position, boolean retrievedColumn) {
 		String columnName = column.getName();
 		String theDescription = column.getDescription();
 		String nativeId = column.getIdentifier();
-		if (inOlapSchema) {
+		if (retrievedColumn) {
 			nativeId = "";
 		}
 		boolean optional = column.isNullable();
@@ -2913,13 +2913,13 @@ public class MIRBoInformationDesignToolImport extends JavaBridge implements Mode
 		if (login(bridgeOptions, true)) {
 			try {
 				// Find root folder(s) for universes (not the real root folder)
-				IInfoObject rootInfoStore = infoStoreUtil.queryRootUniverseFolder();
+				IInfoObject rootFolderInfo = infoStoreUtil.queryRootUniverseFolder();
 
-				if (rootInfoStore == null) {
+				if (rootFolderInfo == null) {
 					throw new MIRException(MBI_BOIDT.COULD_NOT_RETRIEVE_ROOT_UNIVERSE_FOLDER.getMessage(new Object[] {}));
 				}
 
-				Integer rootInfoStoreId = rootInfoStore.getID();
+				Integer rootFolderId = rootFolderInfo.getID();
 
 				// Create root directory folder
 				directoryStructure = new MIRDirectoryStructureModel();
@@ -2938,18 +2938,18 @@ public class MIRBoInformationDesignToolImport extends JavaBridge implements Mode
 
 				directoryStructure.addFolderContent(rootUniverseFolder);
 
-				folders.put(rootInfoStoreId, rootUniverseFolder);
+				folders.put(rootFolderId, rootUniverseFolder);
 
 				HashSet<Integer> rootIds = new HashSet<Integer>();
-				rootIds.add(rootInfoStoreId);
+				rootIds.add(rootFolderId);
 
 				// Now browse folders of the roots
 				browseUniverseFolders(rootIds);
 
 				List<IInfoObject> universes = infoStoreUtil.queryAllDslUniverses();
 
-				for (IInfoObject restoredUniverse : universes) {
-					browseUniverse(restoredUniverse);
+				for (IInfoObject universe : universes) {
+					browseUniverse(universe);
 				}
 
 				MIRBridgeLib.stripUnusedFolders(directoryStructure);
