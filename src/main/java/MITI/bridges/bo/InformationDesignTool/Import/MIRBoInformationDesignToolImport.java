@@ -784,7 +784,7 @@ public class MIRBoInformationDesignToolImport extends JavaBridge implements Mode
 
 			// In a multi-source foundation the dialect comes from the table's own connection short
 			// name. With no short name the connection stays null and the database type falls back
-			// to 0.
+			// to ANSI.
 			if (connectionManager.isMultisource()) {
 				if (shortName != null) {
 					connectionDefinition = connectionManager.get(shortName);
@@ -862,8 +862,8 @@ public class MIRBoInformationDesignToolImport extends JavaBridge implements Mode
 	}
 
 	private int getExpressionDatabaseType(ConnectionDefinition connectionDefinition) {
-		// 0 is the database type used when no connection or mapping is known.
-		int databaseType = 0;
+		// ANSI is the database type used when no connection or mapping is known.
+		int databaseType = MIRExpressionAnalyzer.DATABASE_ANSI;
 		DatabaseMapping databaseMapping = null;
 
 		if (connectionDefinition != null) {
