@@ -570,7 +570,7 @@ public class MIRBoInformationDesignToolImport extends JavaBridge implements Mode
 		rootUniverseFolder = new MIRFolder();
 
 		rootUniverseFolder.setName("Universes");
-		rootUniverseFolder.setNativeType("Universe Folder");
+		rootUniverseFolder.setNativeType(NATIVE_TYPE_UNIVERSE_FOLDER);
 
 		folders.put(rootId, rootUniverseFolder);
 
