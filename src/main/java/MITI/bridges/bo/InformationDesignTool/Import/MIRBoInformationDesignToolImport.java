@@ -2750,7 +2750,6 @@ public class MIRBoInformationDesignToolImport extends JavaBridge implements Mode
 	}
 
 	private void decodeOptions(BridgeOptions bridgeOptions) throws MIRException {
-		// Server and user are required when a universe id is given
 		bo_unxId = bridgeOptions.getValue(MBI_BOIDT.BP_UNX_ID);
 		bo_unxFilePath = bridgeOptions.getValue(MBI_BOIDT.BP_FILE);
 		// Server and user are required only when a universe id is given.
