@@ -747,9 +747,9 @@ public class MIRBoInformationDesignToolImport extends JavaBridge implements Mode
 		MBI_BOIDT.STS_PARSING_EXPRESSIONS.log(new Object[] {});
 
 		// parse expressions of business layer objects
-		for (MIRNamespaceElement hierarchy : (SortedSet<MIRNamespaceElement>)olapSchema.getImportedNamespaceElements()) {
-			if (hierarchy.getElementType() == 87) { // Dimension
-				for (MIRFeature feature : (SortedSet<MIRFeature>)((MIRDimension)hierarchy).getFeatures()) {
+		for (MIRNamespaceElement element : (SortedSet<MIRNamespaceElement>)olapSchema.getImportedNamespaceElements()) {
+			if (element.getElementType() == 87) { // Dimension
+				for (MIRFeature feature : (SortedSet<MIRFeature>)((MIRDimension)element).getFeatures()) {
 					MIRFeatureMap featureMap = feature.getDestinationOfFeatureMap();
 
 					String expression = featureMap.getOperation();
