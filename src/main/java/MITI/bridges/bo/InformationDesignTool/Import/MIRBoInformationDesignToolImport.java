@@ -1425,7 +1425,7 @@ public class MIRBoInformationDesignToolImport extends JavaBridge implements Mode
 				dimensionAttribute.setNativeType("Detail");
 				// A detail is tied to its parent only when the parent became a dimension
 				// attribute.
-				if (mirParent != null && mirParent instanceof MIRDimensionAttribute) {
+				if (mirParent instanceof MIRDimensionAttribute) {
 					((MIRDimensionAttribute)mirParent).addDescriptiveDimensionAttribute(dimensionAttribute);
 				}
 			}
